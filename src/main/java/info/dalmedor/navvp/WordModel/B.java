@@ -1,0 +1,7 @@
+package info.dalmedor.navvp.WordModel;
+
+/**
+ * Declares no fields or methods.
+ */
+public class B {
+}
