@@ -93,19 +93,23 @@ public class DataBase extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() throws IOException {
-		OutputStream myOutput = new FileOutputStream(
+		// Both streams close however the copy ends; a failed copy leaves no file behind, so the
+		// existence check lets the next start copy again.
+		try (OutputStream myOutput = new FileOutputStream(
 				DATABASE_PATH + DATABASE_NAME);
-		InputStream myInput = context.getAssets().open(DATABASE_NAME);
-		byte[] buffer = new byte[1024];
-		int length;
-		// read() returns -1 at end of stream, which ends the 1024-byte chunk loop.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
-		}
+				InputStream myInput = context.getAssets().open(DATABASE_NAME)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			// read() returns -1 at end of stream, which ends the 1024-byte chunk loop.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
 
-		myInput.close();
-		myOutput.flush();
-		myOutput.close();
+			myOutput.flush();
+		} catch (IOException e) {
+			new File(DATABASE_PATH + DATABASE_NAME).delete();
+			throw e;
+		}
 
 	}
 
@@ -215,7 +219,8 @@ public class DataBase extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return recentArrayList;
@@ -283,7 +288,8 @@ public class DataBase extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return favouriteArrayList;
